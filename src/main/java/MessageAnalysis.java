@@ -127,11 +127,12 @@ public class MessageAnalysis
 		// append values to the logfiles
 		logMessagesAndValues(returnValueArray);
 
-		// ultimately rebuild map and route
-		mapData.calculateRouteCoordinates();
-		// Both calculations run after every value array, so MapData is recomputed from all lists
-		// stored so far.
-		mapData.calculateMapData();
+		// a speed array adds the next route point, an ultrasonic array the four obstacle points
+		// around the latest route point
+		if(system.nextArrayType == system.typeSpeed)
+			mapData.calculateRouteCoordinates();
+		else if(system.nextArrayType == system.typeUltrasonic)
+			mapData.calculateMapData();
 	}
 
 	/**
