@@ -34,7 +34,7 @@ public class MessageAnalysis
 	 */
 	public void checkMessage(byte[] receivedArray)
 	{
-		// null when no data was available on the socket
+		// null when the connection failed
 		if(receivedArray != null)
 		{
 			// if just a single byte array arrives

@@ -1,3 +1,4 @@
+import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -77,8 +78,8 @@ public class NetworkInterface
 	}
 
 	/**
-	 * Entry method which returns the received array if message arrives over the socket or null if not.
-	 * @return A byte array which is the received message in normal cases or null in case of no incoming datas.
+	 * Entry method which waits for the whole awaited message and returns it, or null if the connection fails.
+	 * @return A byte array which is the received message in normal cases or null in case of a failed connection, which also ends the process.
 	 */
 	public byte[] readSocket()
 	{
@@ -96,17 +97,13 @@ public class NetworkInterface
 			// allocate array with the length of the awaited message
 			byte[] receivedData = new byte[system.nextArrayLength];
 
-			// Returning null when no bytes are available lets the caller's loop poll without
-			// blocking. checkMessage treats null as no message.
+			// A closed or broken connection ends the process and returns null, which checkMessage
+			// treats as no message.
 			try
 			{
-				// return null if nothing is in the stream yet
-				if(socket.getInputStream().available() <= 0)
-					return null;
 				{
-					// A single read fills at most receivedData.length bytes. The array is returned
-					// whole regardless of how many bytes arrived.
-					stream.read(receivedData);
+					// wait until all receivedData.length bytes have arrived, a closed stream throws
+					new DataInputStream(stream).readFully(receivedData);
 				}
 
 				// receive sensor messure data
@@ -115,12 +112,14 @@ public class NetworkInterface
 			catch(IOException e)
 			{
 				e.printStackTrace();
+				system.endOfProcess = true;
 				return null;
 			}
 		}
 		catch(IOException e)
 		{
 			e.printStackTrace();
+			system.endOfProcess = true;
 			return null;
 		}
 	}
