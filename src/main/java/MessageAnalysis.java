@@ -114,8 +114,8 @@ public class MessageAnalysis
 		{
 			// The bytes are assembled little-endian. For word 1 the value is b7<<24 | b6<<16 |
 			// b5<<8 | b4, and each byte is masked with 0xFF so its sign is not extended.
-			valueArray[index] = ((int)(receivedByteArray[(4 * index) + 3] & 0xFF) << 24) | ((int)(receivedByteArray[(4 * index) + 2] & 0xFF) << 16) |
-			                    ((int)(receivedByteArray[(4 * index) + 1] & 0xFF) << 8) | ((int)receivedByteArray[4 * index] & 0xFF);
+			valueArray[index] = ((receivedByteArray[(4 * index) + 3] & 0xFF) << 24) | ((receivedByteArray[(4 * index) + 2] & 0xFF) << 16) |
+			                    ((receivedByteArray[(4 * index) + 1] & 0xFF) << 8) | (receivedByteArray[4 * index] & 0xFF);
 
 			// if first element in array, this id is printed, no float
 			if(index == 0)
