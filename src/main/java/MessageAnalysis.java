@@ -38,7 +38,7 @@ public class MessageAnalysis
 		if(receivedArray != null)
 		{
 			// if just a single byte array arrives
-			if(receivedArray.length == 1)
+			if(receivedArray.length == system.arrayLengthTypeInformation)
 			{
 				// A single byte is always a type or control message, because the type-information
 				// length is one byte.
