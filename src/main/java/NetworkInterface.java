@@ -101,10 +101,8 @@ public class NetworkInterface
 			// treats as no message.
 			try
 			{
-				{
-					// wait until all receivedData.length bytes have arrived, a closed stream throws
-					new DataInputStream(stream).readFully(receivedData);
-				}
+				// wait until all receivedData.length bytes have arrived, a closed stream throws
+				new DataInputStream(stream).readFully(receivedData);
 
 				// receive sensor messure data
 				return receivedData;
