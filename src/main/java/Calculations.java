@@ -47,7 +47,6 @@ public class Calculations {
 	
 	//timeDelta is given in milliseconds
 	public float getDrivenDistance(float speed, float timeDelta) {
-		float drivenDistance=speed*(timeDelta/1000);
-		return drivenDistance;
+		return speed*(timeDelta/1000);
 	}
 }
