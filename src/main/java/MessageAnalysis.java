@@ -107,7 +107,7 @@ public class MessageAnalysis
 		// The array is split into 4-byte words, and any trailing bytes beyond a multiple of four
 		// are dropped. For example, 12 bytes give 3 values and 20 bytes give 5.
 		int[] valueArray = new int[receivedByteArray.length / 4];		// maximum length of returned array
-		float[] returnValueArray = new float[valueArray.length];			// array which will be returned
+		float[] floatValueArray = new float[valueArray.length];			// array of the values handed to the logs
 
 		// rearrange byte array into integer array
 		for(int index = 0; index < receivedByteArray.length / 4; index++)
@@ -119,13 +119,13 @@ public class MessageAnalysis
 
 			// if first element in array, this id is printed, no float
 			if(index == 0)
-				returnValueArray[index] = receivedByteArray[index] & 0xFF;
+				floatValueArray[index] = receivedByteArray[index] & 0xFF;
 			else
-				returnValueArray[index] = Float.intBitsToFloat(valueArray[index]);	// is a float
+				floatValueArray[index] = Float.intBitsToFloat(valueArray[index]);	// is a float
 		}
 
 		// append values to the logfiles
-		logMessagesAndValues(returnValueArray);
+		logMessagesAndValues(floatValueArray);
 
 		// a speed array adds the next route point, an ultrasonic array the four obstacle points
 		// around the latest route point
