@@ -18,7 +18,7 @@ public class DrawRoute {
 
 	public void buildMap(List<Double> coordinateX, List<Double> coordinateY, String fileName, LogFile routeCoordinates) {
 		double scaleFactor=mapSize/(getMaxValue(coordinateX,coordinateY)*1.1);
-		createValueTableRoute(coordinateX, coordinateY,scaleFactor);
+		createValueTable(coordinateX, coordinateY,scaleFactor);
 		this.createMap();		
 		this.draw();		
 		this.write(fileName+".png");
@@ -44,7 +44,7 @@ public class DrawRoute {
 		return maxValue;
 	}
 
-	private void createValueTableRoute(List<Double> coordinateX, List<Double> coordinateY, double scaleFactor) {
+	private void createValueTable(List<Double> coordinateX, List<Double> coordinateY, double scaleFactor) {
 		for(int i=0; i<coordinateX.size(); i++) {
 			this.xValues.add((int)Math.round((coordinateX.get(i)/2)*scaleFactor));
 			this.yValues.add((int)Math.round((coordinateY.get(i)/2)*scaleFactor));
