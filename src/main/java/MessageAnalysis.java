@@ -106,7 +106,7 @@ public class MessageAnalysis
 	{
 		// The array is split into 4-byte words, and any trailing bytes beyond a multiple of four
 		// are dropped. For example, 12 bytes give 3 values and 20 bytes give 5.
-		int[] valueArray = new int[receivedByteArray.length / 4];		// maximum length of returned array
+		int[] valueArray = new int[receivedByteArray.length / 4];		// maximum length of the float values array
 		float[] floatValueArray = new float[valueArray.length];			// array of the values handed to the logs
 
 		// rearrange byte array into integer array
